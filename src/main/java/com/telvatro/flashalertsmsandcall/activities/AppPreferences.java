@@ -259,8 +259,10 @@ public class AppPreferences extends PreferenceActivity  {
 								((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled((Boolean)arg1);
 								modeZeroSmsOnePreference.setEnabled((Boolean)arg1);
 								modeZeroSmsTwoPreference.setEnabled((Boolean)arg1);
-								// mode_two_sms is disabled whatever the current SMS mode is.
+								// mode_two_sms is disabled and the SMS mode list goes back to
+								// mode "0", whose fields are the enabled ones.
 								modeTwoSmsPreference.setEnabled(false);
+								smsModes.setValueIndex(0);
 								
 								return true;
 							}

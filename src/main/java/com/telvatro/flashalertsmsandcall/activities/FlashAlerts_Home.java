@@ -80,7 +80,7 @@ public class FlashAlerts_Home extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				
+				startActivity(new Intent(FlashAlerts_Home.this, AppPreferences.class));
 				
 			}
 		});

@@ -88,6 +88,7 @@ public class Home_page extends Activity implements View.OnClickListener {
         recomm_apps = (ImageView) findViewById(R.id.btn_recom_id);
         flashclap = (ShimmerTextView) findViewById(R.id.flashclap);
         flashclap.setOnClickListener(this);
+        findViewById(R.id.flashalerts).setOnClickListener(this);
 
 
         share = (ImageView) findViewById(R.id.btn_share);
@@ -121,7 +122,13 @@ public class Home_page extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the flashclap view is wired to this listener, so other ids do nothing.
+        // The flashalerts and flashclap views are wired to this listener; other ids do nothing.
+        if (v.getId()==R.id.flashalerts) {
+            ad_count++;
+            // id = 1 makes onRestart swap this screen for FlashAlerts_Home when the user returns.
+            id = 1;
+            startActivity(new Intent(getApplicationContext(), FlashAlerts_Home.class));
+        }
         if (v.getId()==R.id.flashclap) {
             ad_count++;
             // id = 3 makes onRestart swap this screen for Flashclap_Homepage when the user
@@ -143,8 +150,7 @@ public class Home_page extends Activity implements View.OnClickListener {
     }
     protected void onRestart() {
         super.onRestart();
-        // Nothing in this class sets id to 1, so this branch runs only if id is assigned
-        // elsewhere.
+        // The flashalerts view sets id to 1, the flashclap view sets it to 3.
         if (id == 1) {
             startActivity(new Intent(getApplicationContext(), FlashAlerts_Home.class));
             finish();
