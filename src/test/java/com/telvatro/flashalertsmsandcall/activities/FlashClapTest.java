@@ -59,11 +59,12 @@ public class FlashClapTest {
         cameras.setTorchMode("0", false);
     }
 
-    /** Plays samples at this level until the service has read past them. */
+    /** Plays samples at this level until the service has read one buffer of them and gone on. */
     private void hear(int sample) throws InterruptedException {
         level = (short) sample;
-        int until = reads.get() + 2;
-        for (int tries = 0; reads.get() < until && tries < 500; tries++) {
+        // The read under way may hold the old level; the next holds this one.
+        int until = reads.get() + 3;
+        for (int tries = 0; reads.get() < until && tries < 2500; tries++) {
             Thread.sleep(2);
         }
         assertTrue("the service stopped reading", reads.get() >= until);
