@@ -18,7 +18,7 @@ import android.os.IBinder;
 public class FlashLightService extends Service {
 
     /** A clap is a buffer whose loudest sample passes this level after a buffer that did not. */
-    static final int CLAP_LEVEL = 20000;
+    private static final int CLAP_LEVEL = 20000;
     private static final int SAMPLE_RATE = 44100;
 
     private volatile boolean listening;
