@@ -26,11 +26,10 @@ public class AppPreferencesTest {
 
     private PreferenceFragment fragment;
 
-    private PreferenceFragment open() {
+    private void open() {
         AppPreferences activity = Robolectric.buildActivity(AppPreferences.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
-        return fragment;
     }
 
     private Preference pref(String key) {
