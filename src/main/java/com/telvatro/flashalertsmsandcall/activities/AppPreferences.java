@@ -193,14 +193,18 @@ public class AppPreferences extends PreferenceActivity  {
 							// first entry.
 							@Override
 							public boolean onPreferenceChange(Preference arg0,Object arg1) {
+								// Below the event switches, only an event whose switch is checked
+								// gets its mode list and mode-zero fields back.
+								boolean callOn = (Boolean)arg1 && ((CheckBoxPreference)findPreference("incomming_call_key")).isChecked();
+								boolean smsOn = (Boolean)arg1 && ((CheckBoxPreference)findPreference("incomming_sms_key")).isChecked();
 								((CheckBoxPreference)findPreference("incomming_call_key")).setEnabled((Boolean)arg1);
-								((ListPreference)findPreference("incomming_call_key_mode")).setEnabled((Boolean)arg1);
+								((ListPreference)findPreference("incomming_call_key_mode")).setEnabled(callOn);
 								((CheckBoxPreference)findPreference("incomming_sms_key")).setEnabled((Boolean)arg1);
-								((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled((Boolean)arg1);
-								modeZeroCallPreference.setEnabled((Boolean)arg1);
+								((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled(smsOn);
+								modeZeroCallPreference.setEnabled(callOn);
 								modeTwoCallPreference.setEnabled(false);
-								modeZeroSmsOnePreference.setEnabled((Boolean)arg1);
-								modeZeroSmsTwoPreference.setEnabled((Boolean)arg1);
+								modeZeroSmsOnePreference.setEnabled(smsOn);
+								modeZeroSmsTwoPreference.setEnabled(smsOn);
 								modeTwoSmsPreference.setEnabled(false);
 								
 								
@@ -335,9 +339,14 @@ public class AppPreferences extends PreferenceActivity  {
 							public boolean onPreferenceChange(Preference key, Object value) {
 						
 								// The text must be a whole number; empty or non-numeric input
-								// throws NumberFormatException here. The range is 0 to 100:
+								// is refused and the saved value stays. The range is 0 to 100:
 								// entering 150 saves "100" and entering -5 saves "0".
-								int percentageInt=Integer.valueOf((String)value);
+								int percentageInt;
+								try {
+									percentageInt=Integer.valueOf((String)value);
+								} catch (NumberFormatException e) {
+									return false;
+								}
 								// Clamped value is stored directly; rejecting keeps it from being overwritten
 								if(percentageInt>100) {
 									turnOffEditTextPreference.setText("100");

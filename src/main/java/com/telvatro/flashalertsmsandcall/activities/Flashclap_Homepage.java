@@ -1,6 +1,7 @@
 package com.telvatro.flashalertsmsandcall.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,10 +119,12 @@ public class Flashclap_Homepage extends Activity {
                 v.startAnimation(buttonClickeffect);
 
                 Intent i2 = new Intent(Intent.ACTION_VIEW);
-                // The market: scheme needs an app that handles it; with none, startActivity throws
-                // ActivityNotFoundException.
+                // The market: scheme needs an app that handles it; with none, the tap does nothing.
                 i2.setData(Uri.parse("market://search?q=pub:ExampleStudio"));
-                startActivity(i2);
+                try {
+                    startActivity(i2);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
     }

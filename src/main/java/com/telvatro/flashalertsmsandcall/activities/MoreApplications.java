@@ -1,6 +1,7 @@
 package com.telvatro.flashalertsmsandcall.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,8 +22,12 @@ public class MoreApplications extends Activity {
             @Override
             public void onClick(View v) {
                 Intent i2 = new Intent(Intent.ACTION_VIEW);
+                // The market: scheme needs an app that handles it; with none, the tap does nothing.
                 i2.setData(Uri.parse("market://search?q=pub:ExampleStudio"));
-                startActivity(i2);
+                try {
+                    startActivity(i2);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 

@@ -67,9 +67,10 @@ public class AppPreferencesTest {
                 "incomming_sms_key_mode", "mode_zero_call", "mode_two_call", "mode_zero_sms_one",
                 "mode_zero_sms_two", "mode_two_sms");
         change("flash_alert", true);
-        assertEnabled(true, "incomming_call_key", "incomming_call_key_mode", "incomming_sms_key",
-                "incomming_sms_key_mode", "mode_zero_call", "mode_zero_sms_one", "mode_zero_sms_two");
-        assertEnabled(false, "mode_two_call", "mode_two_sms");
+        assertEnabled(true, "incomming_call_key", "incomming_sms_key");
+        // Both event switches are off, so nothing below them comes back.
+        assertEnabled(false, "incomming_call_key_mode", "incomming_sms_key_mode", "mode_zero_call",
+                "mode_two_call", "mode_zero_sms_one", "mode_zero_sms_two", "mode_two_sms");
         change("flash_alert", false);
         assertEnabled(false, "incomming_call_key", "incomming_sms_key_mode", "mode_zero_call",
                 "mode_zero_sms_one");
@@ -162,6 +163,8 @@ public class AppPreferencesTest {
         change("turn_off_percentage", "-5");
         assertEquals("0", percentage.getText());
         change("turn_off_percentage", "42");
+        assertEquals("42", percentage.getText());
+        change("turn_off_percentage", "");
         assertEquals("42", percentage.getText());
     }
 }
