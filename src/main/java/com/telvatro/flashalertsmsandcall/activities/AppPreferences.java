@@ -104,11 +104,11 @@ public class AppPreferences extends PreferenceActivity  {
 						// INCOMMING CALL MODES ENABLING ALL PREFERENCES ACCORDINLGY
 						callModes.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 							@Override
-							public boolean onPreferenceChange(Preference arg0,
-									Object arg1) {
+							public boolean onPreferenceChange(Preference preference,
+									Object newValue) {
 								// ListPreference passes the chosen entry value as a String.
 								// Returning true lets it be saved.
-								String modeString = (String) arg1;
+								String modeString = (String) newValue;
 								if (modeString.equals("0")) {
 									modeTwoCallPreference.setEnabled(false);
 									modeZeroCallPreference.setEnabled(true);
@@ -128,7 +128,7 @@ public class AppPreferences extends PreferenceActivity  {
 						smsModes = (ListPreference) getPreferenceManager().findPreference("incomming_sms_key_mode");
 						// SMS has only two modes. "0" uses both mode_zero_sms fields and "1" uses
 						// mode_two_sms.
-						final String  smsMode = smsModes.getValue();;
+						final String  smsMode = smsModes.getValue();
 						
 						
 						modeZeroSmsOnePreference = (EditTextPreference) getPreferenceManager().findPreference("mode_zero_sms_one");
@@ -188,18 +188,18 @@ public class AppPreferences extends PreferenceActivity  {
 						// ENABLING DISABLING FLASH ALERTS MODES ACCORDINGLY
 						flash_alerts.setOnPreferenceChangeListener(new OnPreferenceChangeListener(){
 
-							// arg1 is the new Boolean checked state. Toggling either way always
+							// newValue is the new Boolean checked state. Toggling either way always
 							// disables the mode-two fields and returns both mode lists to their
 							// first entry.
 							@Override
-							public boolean onPreferenceChange(Preference arg0,Object arg1) {
+							public boolean onPreferenceChange(Preference preference, Object newValue) {
 								// Below the event switches, only an event whose switch is checked
 								// gets its mode list and mode-zero fields back.
-								boolean callOn = (Boolean)arg1 && ((CheckBoxPreference)findPreference("incomming_call_key")).isChecked();
-								boolean smsOn = (Boolean)arg1 && ((CheckBoxPreference)findPreference("incomming_sms_key")).isChecked();
-								((CheckBoxPreference)findPreference("incomming_call_key")).setEnabled((Boolean)arg1);
+								boolean callOn = (Boolean)newValue && ((CheckBoxPreference)findPreference("incomming_call_key")).isChecked();
+								boolean smsOn = (Boolean)newValue && ((CheckBoxPreference)findPreference("incomming_sms_key")).isChecked();
+								((CheckBoxPreference)findPreference("incomming_call_key")).setEnabled((Boolean)newValue);
 								((ListPreference)findPreference("incomming_call_key_mode")).setEnabled(callOn);
-								((CheckBoxPreference)findPreference("incomming_sms_key")).setEnabled((Boolean)arg1);
+								((CheckBoxPreference)findPreference("incomming_sms_key")).setEnabled((Boolean)newValue);
 								((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled(smsOn);
 								modeZeroCallPreference.setEnabled(callOn);
 								modeTwoCallPreference.setEnabled(false);
@@ -230,9 +230,9 @@ public class AppPreferences extends PreferenceActivity  {
 						// ENABLING DISABLING INCOMMING CALL PREFERENCES ACCORDINGLY
 						incCallChkBoxPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 									@Override
-									public boolean onPreferenceChange(Preference arg0,Object arg1) {
-										((ListPreference)findPreference("incomming_call_key_mode")).setEnabled((Boolean)arg1);
-										modeZeroCallPreference.setEnabled((Boolean)arg1);
+									public boolean onPreferenceChange(Preference preference, Object newValue) {
+										((ListPreference)findPreference("incomming_call_key_mode")).setEnabled((Boolean)newValue);
+										modeZeroCallPreference.setEnabled((Boolean)newValue);
 										modeTwoCallPreference.setEnabled(false);
 										// Resets only the call mode list. The enabled states above
 										// are set by hand for the same reason as in the master
@@ -258,11 +258,11 @@ public class AppPreferences extends PreferenceActivity  {
 						incSmsChkBoxPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener(){
 
 							@Override
-							public boolean onPreferenceChange(Preference arg0, Object arg1) {
+							public boolean onPreferenceChange(Preference preference, Object newValue) {
 								
-								((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled((Boolean)arg1);
-								modeZeroSmsOnePreference.setEnabled((Boolean)arg1);
-								modeZeroSmsTwoPreference.setEnabled((Boolean)arg1);
+								((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled((Boolean)newValue);
+								modeZeroSmsOnePreference.setEnabled((Boolean)newValue);
+								modeZeroSmsTwoPreference.setEnabled((Boolean)newValue);
 								// mode_two_sms is disabled and the SMS mode list goes back to
 								// mode "0", whose fields are the enabled ones.
 								modeTwoSmsPreference.setEnabled(false);
@@ -282,13 +282,13 @@ public class AppPreferences extends PreferenceActivity  {
 						ringChekBoxPreference.setChecked(audio.getRingerMode()==AudioManager.RINGER_MODE_SILENT);
 						ringChekBoxPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 									@Override
-									public boolean onPreferenceChange(Preference arg0, Object arg1) {
+									public boolean onPreferenceChange(Preference preference, Object newValue) {
 										// Unchecking restores RINGER_MODE_NORMAL. Checking
 										// silences the ringer and clears the vibrate box, so at
 										// most one of the two boxes is checked. setChecked does
 										// not fire the other box's listener, so the two boxes
 										// never trigger each other in a loop.
-										if(!(Boolean)arg1)
+										if(!(Boolean)newValue)
 											{
 											audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 											}
@@ -311,10 +311,10 @@ public class AppPreferences extends PreferenceActivity  {
 						vibrateChekBoxPreference.setChecked(audio.getRingerMode()==AudioManager.RINGER_MODE_VIBRATE);
 						vibrateChekBoxPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener(){
 								@Override
-								public boolean onPreferenceChange(Preference arg0, Object arg1) {
+								public boolean onPreferenceChange(Preference preference, Object newValue) {
 								// This mirrors the ring box. Vibrate mode clears the ring box, and
 								// unchecking returns to RINGER_MODE_NORMAL.
-								if((Boolean)arg1)
+								if((Boolean)newValue)
 								{	
 									audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 									ringChekBoxPreference.setChecked(false);
