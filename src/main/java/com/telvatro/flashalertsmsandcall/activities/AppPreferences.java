@@ -173,10 +173,10 @@ public class AppPreferences extends PreferenceActivity  {
 						// and mode, whatever order they run in.
 						if(!flash_alerts.isChecked())
 						{ 
-							((CheckBoxPreference)findPreference("incomming_call_key")).setEnabled(false);
-							((ListPreference)findPreference("incomming_call_key_mode")).setEnabled(false);
-							((CheckBoxPreference)findPreference("incomming_sms_key")).setEnabled(false);
-							((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled(false);
+							findPreference("incomming_call_key").setEnabled(false);
+							findPreference("incomming_call_key_mode").setEnabled(false);
+							findPreference("incomming_sms_key").setEnabled(false);
+							findPreference("incomming_sms_key_mode").setEnabled(false);
 							modeZeroCallPreference.setEnabled(false);
 							modeTwoCallPreference.setEnabled(false);
 							modeZeroSmsOnePreference.setEnabled(false);
@@ -197,10 +197,10 @@ public class AppPreferences extends PreferenceActivity  {
 								// gets its mode list and mode-zero fields back.
 								boolean callOn = (Boolean)newValue && ((CheckBoxPreference)findPreference("incomming_call_key")).isChecked();
 								boolean smsOn = (Boolean)newValue && ((CheckBoxPreference)findPreference("incomming_sms_key")).isChecked();
-								((CheckBoxPreference)findPreference("incomming_call_key")).setEnabled((Boolean)newValue);
-								((ListPreference)findPreference("incomming_call_key_mode")).setEnabled(callOn);
-								((CheckBoxPreference)findPreference("incomming_sms_key")).setEnabled((Boolean)newValue);
-								((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled(smsOn);
+								findPreference("incomming_call_key").setEnabled((Boolean)newValue);
+								findPreference("incomming_call_key_mode").setEnabled(callOn);
+								findPreference("incomming_sms_key").setEnabled((Boolean)newValue);
+								findPreference("incomming_sms_key_mode").setEnabled(smsOn);
 								modeZeroCallPreference.setEnabled(callOn);
 								modeTwoCallPreference.setEnabled(false);
 								modeZeroSmsOnePreference.setEnabled(smsOn);
@@ -222,7 +222,7 @@ public class AppPreferences extends PreferenceActivity  {
 						final CheckBoxPreference incCallChkBoxPreference = (CheckBoxPreference) getPreferenceManager().
 								findPreference("incomming_call_key");
 						if(!incCallChkBoxPreference.isChecked())
-						{	((ListPreference)findPreference("incomming_call_key_mode")).setEnabled(false);
+						{	findPreference("incomming_call_key_mode").setEnabled(false);
 						modeZeroCallPreference.setEnabled(false);
 						modeTwoCallPreference.setEnabled(false);
 						}
@@ -231,7 +231,7 @@ public class AppPreferences extends PreferenceActivity  {
 						incCallChkBoxPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 									@Override
 									public boolean onPreferenceChange(Preference preference, Object newValue) {
-										((ListPreference)findPreference("incomming_call_key_mode")).setEnabled((Boolean)newValue);
+										findPreference("incomming_call_key_mode").setEnabled((Boolean)newValue);
 										modeZeroCallPreference.setEnabled((Boolean)newValue);
 										modeTwoCallPreference.setEnabled(false);
 										// Resets only the call mode list. The enabled states above
@@ -245,7 +245,7 @@ public class AppPreferences extends PreferenceActivity  {
 						final CheckBoxPreference incSmsChkBoxPreference =(CheckBoxPreference) getPreferenceManager().findPreference("incomming_sms_key");
 						if(!incSmsChkBoxPreference.isChecked())
 						{
-							((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled(false);
+							findPreference("incomming_sms_key_mode").setEnabled(false);
 							modeZeroSmsOnePreference.setEnabled(false);
 							modeZeroSmsTwoPreference.setEnabled(false);
 							modeTwoSmsPreference.setEnabled(false);
@@ -260,7 +260,7 @@ public class AppPreferences extends PreferenceActivity  {
 							@Override
 							public boolean onPreferenceChange(Preference preference, Object newValue) {
 								
-								((ListPreference)findPreference("incomming_sms_key_mode")).setEnabled((Boolean)newValue);
+								findPreference("incomming_sms_key_mode").setEnabled((Boolean)newValue);
 								modeZeroSmsOnePreference.setEnabled((Boolean)newValue);
 								modeZeroSmsTwoPreference.setEnabled((Boolean)newValue);
 								// mode_two_sms is disabled and the SMS mode list goes back to
