@@ -22,7 +22,7 @@ public class FlashClapserviceActivity extends Activity {
 
     ImageView app1, app2, app3;
     Button b1;
-    int r;
+    int running;
     Intent i3;
     boolean isInternetPresent = false;
 
@@ -51,16 +51,16 @@ public class FlashClapserviceActivity extends Activity {
 
         ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 
-        // The button's starting state comes from the running-services list, not a saved flag. r
-        // stays 0 unless FlashLightService is found. The match is on the fully qualified class
+        // The button's starting state comes from the running-services list, not a saved flag.
+        // running stays 0 unless FlashLightService is found. The match is on the fully qualified class
         // name, so renaming or moving that class leaves the button showing "open".
-        List<ActivityManager.RunningServiceInfo> Rs = am.getRunningServices(Integer.MAX_VALUE);
+        List<ActivityManager.RunningServiceInfo> runningServices = am.getRunningServices(Integer.MAX_VALUE);
 
         // Show the "closed" state if the flash service is already running
-        for (ActivityManager.RunningServiceInfo rsi : Rs) {
+        for (ActivityManager.RunningServiceInfo rsi : runningServices) {
             if (rsi.service.getClassName().equals("com.telvatro.flashalertsmsandcall.activities.FlashLightService")) {
                 b1.setBackgroundResource(R.drawable.closed);
-                r = 1;
+                running = 1;
 
             }
         }
@@ -81,14 +81,14 @@ public class FlashClapserviceActivity extends Activity {
                         != PackageManager.PERMISSION_GRANTED) {
 
                     ActivityCompat.requestPermissions(FlashClapserviceActivity.this, new String[]{Manifest.permission.CAMERA}, 11);
-                } else if (r == 0) {
+                } else if (running == 0) {
 
                     b1.setBackgroundResource(R.drawable.closed);
                     Intent i = new Intent(FlashClapserviceActivity.this, FlashLightService.class);
                     i.putExtra("name", "SurvivingwithAndroid");
                     startService(i);
 
-                    r = 1;
+                    running = 1;
 
                 } else {
 
@@ -96,7 +96,7 @@ public class FlashClapserviceActivity extends Activity {
                     Intent i = new Intent(FlashClapserviceActivity.this, FlashLightService.class);
                     stopService(i);
 
-                    r = 0;
+                    running = 0;
                 }
             }
 
@@ -117,13 +117,13 @@ public class FlashClapserviceActivity extends Activity {
                 // empty array, as when the dialog is dismissed, changes nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if (r == 0) {
+                    if (running == 0) {
                         b1.setBackgroundResource(R.drawable.closed);
                         Intent i = new Intent(FlashClapserviceActivity.this, FlashLightService.class);
                         i.putExtra("name", "SurvivingwithAndroid");
                         startService(i);
 
-                        r = 1;
+                        running = 1;
 
                     } else {
 
@@ -131,7 +131,7 @@ public class FlashClapserviceActivity extends Activity {
                         Intent i = new Intent(FlashClapserviceActivity.this, FlashLightService.class);
                         stopService(i);
 
-                        r = 0;
+                        running = 0;
                     }
                 }
             }
@@ -142,10 +142,9 @@ public class FlashClapserviceActivity extends Activity {
 
     /**
      * Returns true as soon as any network reports CONNECTED. It returns false when the service or
-     * its list is null or nothing is connected, since status is never changed.
+     * its list is null or nothing is connected.
      */
     public boolean isConnectingToInternet() {
-        boolean status = false;
         ConnectivityManager connectivity = (ConnectivityManager) getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
@@ -159,7 +158,7 @@ public class FlashClapserviceActivity extends Activity {
                 }
             }
         }
-        return status;
+        return false;
     }
 
 
