@@ -63,9 +63,9 @@ public class FlashAlerts_Home extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent refresh = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						FlashAlerts_Instructions.class);
-				startActivity(refresh);
+				startActivity(intent);
 
 			}
 

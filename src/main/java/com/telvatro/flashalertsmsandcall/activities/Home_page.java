@@ -59,15 +59,15 @@ public class Home_page extends Activity implements View.OnClickListener {
         // The exit dialog is built once here and reused on every back press. Inflating with a null
         // root drops the layout parameters of the XML root view.
         LayoutInflater inflater = LayoutInflater.from(Home_page.this);
-        View dialogView2 = inflater.inflate(R.layout.toast_custom_layout2, null);
+        View dialogView = inflater.inflate(R.layout.toast_custom_layout2, null);
         main_dialog = new Dialog(Home_page.this, R.style.Theme_Dialog);
-        main_dialog.setContentView(dialogView2);
+        main_dialog.setContentView(dialogView);
 
-        Button yes3 = (Button) main_dialog.findViewById(R.id.yes);
-        Button no3 = (Button) main_dialog.findViewById(R.id.no);
+        Button yes = (Button) main_dialog.findViewById(R.id.yes);
+        Button no = (Button) main_dialog.findViewById(R.id.no);
 
         // "Yes" closes the dialog and opens MoreApplications; this activity stays open beneath it.
-        yes3.setOnClickListener(new View.OnClickListener() {
+        yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 main_dialog.dismiss();
@@ -76,7 +76,7 @@ public class Home_page extends Activity implements View.OnClickListener {
             }
         });
 
-        no3.setOnClickListener(new View.OnClickListener() {
+        no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 main_dialog.dismiss();
