@@ -53,9 +53,9 @@ public class FlashAlerts_Home extends Activity {
 		 * Getting object of controls using id
 		 -------------------------------------------------*/
 
-		select_flash = (TextView) findViewById(R.id.btnflashid);
-		recomm_apps = (TextView) findViewById(R.id.btn_recom_id);
-		instructions = (TextView) findViewById(R.id.btn_ins);
+		select_flash = findViewById(R.id.btnflashid);
+		recomm_apps = findViewById(R.id.btn_recom_id);
+		instructions = findViewById(R.id.btn_ins);
 
 		AnimationUtils.loadAnimation(this, R.anim.zoomin);
 		instructions.setOnClickListener(new View.OnClickListener() {

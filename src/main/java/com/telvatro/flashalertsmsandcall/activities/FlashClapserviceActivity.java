@@ -46,7 +46,7 @@ public class FlashClapserviceActivity extends Activity {
 
         setContentView(R.layout.homepageflashonclap);
 
-        b1 = (Button) findViewById(R.id.button1);
+        b1 = findViewById(R.id.button1);
         b1.setBackgroundResource(R.drawable.open);
 
         ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);

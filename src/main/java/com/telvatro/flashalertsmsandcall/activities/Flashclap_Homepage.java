@@ -50,9 +50,9 @@ public class Flashclap_Homepage extends Activity {
         // views.
         buttonClickeffect = new AlphaAnimation(1F, 0.2F);
 
-        recomm_apps = (ImageView) findViewById(R.id.btn_recom_id);
+        recomm_apps = findViewById(R.id.btn_recom_id);
 
-        instr = (TextView)findViewById(R.id.instructor);
+        instr = findViewById(R.id.instructor);
         instr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class Flashclap_Homepage extends Activity {
                 }
             }
         });
-        select = (TextView)findViewById(R.id.next_pg_id);
+        select = findViewById(R.id.next_pg_id);
         select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class Flashclap_Homepage extends Activity {
             }
         });
 
-        share = (ImageView) findViewById(R.id.btn_share);
+        share = findViewById(R.id.btn_share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

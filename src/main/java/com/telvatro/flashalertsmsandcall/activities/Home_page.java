@@ -63,8 +63,8 @@ public class Home_page extends Activity implements View.OnClickListener {
         main_dialog = new Dialog(Home_page.this, R.style.Theme_Dialog);
         main_dialog.setContentView(dialogView);
 
-        Button yes = (Button) main_dialog.findViewById(R.id.yes);
-        Button no = (Button) main_dialog.findViewById(R.id.no);
+        Button yes = main_dialog.findViewById(R.id.yes);
+        Button no = main_dialog.findViewById(R.id.no);
 
         // "Yes" closes the dialog and opens MoreApplications; this activity stays open beneath it.
         yes.setOnClickListener(new View.OnClickListener() {
@@ -86,13 +86,13 @@ public class Home_page extends Activity implements View.OnClickListener {
 
 
         buttonClickeffect = new AlphaAnimation(1F, 0.2F);
-        recomm_apps = (ImageView) findViewById(R.id.btn_recom_id);
-        flashclap = (ShimmerTextView) findViewById(R.id.flashclap);
+        recomm_apps = findViewById(R.id.btn_recom_id);
+        flashclap = findViewById(R.id.flashclap);
         flashclap.setOnClickListener(this);
         findViewById(R.id.flashalerts).setOnClickListener(this);
 
 
-        share = (ImageView) findViewById(R.id.btn_share);
+        share = findViewById(R.id.btn_share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
